@@ -1,0 +1,14 @@
+package app.encoders;
+
+public final class KeyPairA
+{
+    @Override
+    public final boolean equals(final Object o) {
+        throw null;
+    }
+    
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

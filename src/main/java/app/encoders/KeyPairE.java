@@ -1,0 +1,14 @@
+package app.encoders;
+
+public final class KeyPairE
+{
+    @Override
+    public final boolean equals(final Object o) {
+        throw null;
+    }
+    
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

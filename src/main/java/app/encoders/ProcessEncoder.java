@@ -1,0 +1,33 @@
+package app.encoders;
+
+import app.dispatch2.DescriptorBuilderFactory;
+import app.encoding.MessageEncoder;
+import app.registry.EncoderRegistry;
+
+/**
+ * Encoder for ClientInfoMessage. Its chain holds three descriptors.
+ */
+public final class ProcessEncoder implements MessageEncoder {
+    public static final ProcessEncoder INSTANCE = new ProcessEncoder();
+    
+    @Override
+    public final void encode(final Object message, final Object context) {
+        // Any other message type fails this cast with ClassCastException.
+        final ClientInfoMessage clientInfoMessage = (ClientInfoMessage)message;
+        throw null;
+    }
+    
+    // One descriptor per field tag.
+    static {
+        // Tags run 1, 2, 3, and each built descriptor feeds DescriptorBuilderFactory.field for the
+        // next builder.
+        final FieldDescriptorBuilder fieldDescriptorBuilder = new FieldDescriptorBuilder();
+        fieldDescriptorBuilder.tag = 1;
+        final FieldDescriptorBuilder field = DescriptorBuilderFactory.field(EncoderRegistry.newDescriptor(ProtoMessage.class, fieldDescriptorBuilder.build()));
+        field.tag = 2;
+        final FieldDescriptorBuilder field2 = DescriptorBuilderFactory.field(EncoderRegistry.newDescriptor(ProtoMessage.class, field.build()));
+        field2.tag = 3;
+        // Only the tag 3 descriptor is passed to register directly.
+        EncoderRegistry.register(EncoderRegistry.newDescriptor(ProtoMessage.class, field2.build()));
+    }
+}
