@@ -9,11 +9,11 @@ import encoding.AudioRecorder
 import encoding.Encoder
 import recording.RecordingTask
 import events.EventSinkHolder
-import channel.SuccessSender
+import results.SuccessSender
 import capture.CaptureHandler
-import surface.SurfaceFinalizer
+import consumers.SurfaceFinalizer
 import capturedata.CaptureData
-import mediaformat.VideoSize
+import media.VideoSize
 import mediautil.DeferredCallback
 import mediautil.Tags
 import mediautil.WakeLockManager

@@ -6,22 +6,22 @@ import encoding.AudioRecorder
 import events.ErrorReporter
 import capture.CaptureController
 import capture.CaptureTask
-import mediaformat.DecoderInput
+import decoder.DecoderInput
 import scanner.ScanResultSender
 import mediautil.DeferredCallback
 import mediautil.Tags
-import mediautil.ValueConsumer
+import util.ValueConsumer
 import mediautil.WakeLockManager
 import mediautil.WifiLockManager
 import player.MediaEvent
 import analytics.PlaybackMetricsReporter
 import audio.AudioRouteUtils
 import audio.AudioRouteState
-import audio.AudioRouting2
+import playback.AudioRouting2
 import audio.RouterHolder
 import audio.TextTrackHolder
 import drm.DrmSessionManager
-import surface.SurfaceFinalizer
+import consumers.SurfaceFinalizer
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.N_2
 import androidx.fragment.app.d_2
@@ -212,7 +212,7 @@ class TaskRunner(
             25 -> {
                 val reporter = target as PlaybackMetricsReporter
                 val metrics = argument as PlaybackMetrics
-                reporter.playbackSession.reportPlaybackMetrics(metrics)
+                reporter.session.reportPlaybackMetrics(metrics)
             }
             26 -> {
                 val holder = target as TextTrackHolder

@@ -74,7 +74,7 @@ import mediautil.StartSignal;
 import mediautil.Tags;
 import mediautil.WorkerThread;
 
-import metrics.PlaybackMetricsReporter;
+import analytics.PlaybackMetricsReporter;
 
 import org.apache.tika.pipes.async.AsyncProcessor;
 import org.apache.tika.pipes.pipesiterator.TotalCounter;
@@ -135,7 +135,7 @@ public final class DispatchTask implements Runnable {
       case 2: {
         ErrorReporter reporter = (ErrorReporter) first;
         RecorderCommand command = (RecorderCommand) second;
-        EventChannel.EventSink sink = reporter.sink;
+        EventChannel.EventSink sink = reporter.eventSink;
         // Events produced while no sink is attached are dropped, not queued.
         if (sink != null) {
           sink.success(command.payload());

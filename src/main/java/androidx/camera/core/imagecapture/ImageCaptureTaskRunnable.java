@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.google.common.base.Preconditions;
 
 import common.StateHolder;
-import common.Tags;
+import mediautil.Tags;
 
 import io.flutter.plugins.imagepicker.ImagePickerDelegate;
 

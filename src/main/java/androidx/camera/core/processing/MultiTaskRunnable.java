@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.rtsp.d_2;
 import com.tencent.liteav.transcriber.AITranscriberManager;
 import com.tencent.trtcplugin.AITranscriberManagerHandler;
 
-import common.Tags;
+import mediautil.Tags;
 
 import decoder.DecoderInput;
 

@@ -1,0 +1,5 @@
+public class ApiError extends RuntimeException {
+    public ApiError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,3 @@
+public interface ToggleApi {
+    void toggle(ToggleMessage message);
+}

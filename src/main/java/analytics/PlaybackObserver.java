@@ -1,0 +1,10 @@
+package analytics;
+
+import media.PlaybackError;
+
+public interface PlaybackObserver {
+    void onPlayerError(PlaybackError error);
+
+    final class EventInfo {
+    }
+}

@@ -1,0 +1,6 @@
+package app.dispatch2;
+
+public interface PlayableSource {
+    final class PeriodId {
+    }
+}

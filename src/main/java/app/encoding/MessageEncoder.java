@@ -1,0 +1,5 @@
+package app.encoding;
+
+public interface MessageEncoder {
+    void encode(Object message, Object context);
+}

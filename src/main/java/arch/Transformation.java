@@ -1,0 +1,5 @@
+package arch;
+
+public interface Transformation {
+    Object transform(Object input);
+}

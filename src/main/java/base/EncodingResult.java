@@ -1,0 +1,7 @@
+package base;
+
+public final class EncodingResult {
+    public static final EncodingResult INSTANCE = new EncodingResult();
+
+    private EncodingResult() {}
+}

@@ -1,0 +1,4 @@
+package capturedata;
+
+public class CaptureData {
+}

@@ -1,0 +1,7 @@
+package components;
+
+import registry.ComponentLookup;
+
+public interface InstanceFactory {
+    Object create(ComponentLookup lookup);
+}

@@ -1,0 +1,5 @@
+package consumers;
+
+public interface SurfaceFinalizer {
+    void accept(Object obj);
+}

@@ -1,0 +1,9 @@
+package encoding;
+
+public interface Encoder {
+    void start();
+
+    void encode(byte[] data);
+
+    void release();
+}

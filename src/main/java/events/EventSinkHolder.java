@@ -1,0 +1,7 @@
+package events;
+
+import io.flutter.plugin.common.EventChannel;
+
+public final class EventSinkHolder {
+    public volatile EventChannel.EventSink eventSink;
+}

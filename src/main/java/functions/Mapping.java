@@ -1,0 +1,5 @@
+package functions;
+
+public interface Mapping {
+    Object apply(Object input);
+}

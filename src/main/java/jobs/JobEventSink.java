@@ -1,0 +1,7 @@
+package jobs;
+
+import events.JobEvent;
+
+public interface JobEventSink {
+    void publish(JobEvent event);
+}

@@ -1,0 +1,7 @@
+package json;
+
+public class InvalidTypeException extends RuntimeException {
+    public InvalidTypeException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package jsonreflect;
+
+public interface InstanceFactory {
+    Object construct();
+}

@@ -1,0 +1,5 @@
+package player;
+
+public interface ValueTransform {
+    Object apply(Object value);
+}

@@ -1,0 +1,16 @@
+package popup;
+
+public class PopupController {
+    public boolean showing;
+    public boolean dismissed;
+
+    public void update(boolean visible) {
+        // A dismissed popup stays hidden.
+        if (!dismissed) showing = visible;
+    }
+
+    public void dismiss() {
+        dismissed = true;
+        showing = false;
+    }
+}

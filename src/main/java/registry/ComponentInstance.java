@@ -1,0 +1,4 @@
+package registry;
+
+public class ComponentInstance {
+}

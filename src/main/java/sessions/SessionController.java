@@ -1,0 +1,10 @@
+package sessions;
+
+public class SessionController {
+    public boolean stopRequested;
+    public boolean running = true;
+
+    public void updateState() {
+        running = !stopRequested;
+    }
+}

@@ -1,0 +1,9 @@
+package sessions;
+
+public final class SessionManager {
+    private SessionManager() {}
+
+    public interface Handle {
+        void release();
+    }
+}

@@ -1,0 +1,4 @@
+package sessionstate;
+
+public class SessionData {
+}

@@ -1,0 +1,7 @@
+package tracing;
+
+public final class TraceSupport {
+    private TraceSupport() {}
+
+    public static int level;
+}

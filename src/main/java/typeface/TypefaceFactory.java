@@ -1,0 +1,7 @@
+package typeface;
+
+public final class TypefaceFactory {
+    private TypefaceFactory() {}
+
+    public static TypefaceImpl impl = new TypefaceImpl();
+}

@@ -1,0 +1,34 @@
+package typeface;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.ParcelFileDescriptor;
+
+import fonts.FontResult;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public class TypefaceImpl {
+    /** Builds the typeface from the first fetched font, or returns null. */
+    public Typeface createFromFontInfo(Context context, FontResult[] fonts, int style) {
+        for (FontResult font : fonts) {
+            if (font.statusCode != 0 || font.uri == null) continue;
+            File copy = null;
+            try (ParcelFileDescriptor fd = FontFiles.open(context, font.uri); FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
+                copy = File.createTempFile("font", ".ttf", context.getCacheDir());
+                Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Typeface typeface = Typeface.createFromFile(copy);
+                return style == Typeface.NORMAL ? typeface : Typeface.create(typeface, style);
+            } catch (IOException | RuntimeException e) {
+                return null;
+            } finally {
+                if (copy != null) copy.delete();
+            }
+        }
+        return null;
+    }
+}

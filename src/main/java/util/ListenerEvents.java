@@ -1,0 +1,6 @@
+package util;
+
+public class ListenerEvents extends ListenerRegistry {
+    public interface Event extends ListenerRegistry.Event {
+    }
+}

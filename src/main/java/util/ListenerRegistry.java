@@ -1,0 +1,30 @@
+package util;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ListenerRegistry {
+    private final List<Object> listeners = new CopyOnWriteArrayList<>();
+    private boolean released;
+
+    public void add(Object listener) {
+        if (!released) {
+            listeners.add(listener);
+        }
+    }
+
+    public void sendEvent(int eventFlag, Event event) {
+        for (Object listener : listeners) {
+            event.invoke(listener);
+        }
+    }
+
+    public void release() {
+        released = true;
+        listeners.clear();
+    }
+
+    public interface Event {
+        void invoke(Object listener);
+    }
+}

@@ -1,0 +1,5 @@
+package util;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX: a session configuration.
+package androidx.camera.core;
+
+public class SessionConfig {
+}

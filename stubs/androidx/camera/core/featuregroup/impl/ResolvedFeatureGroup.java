@@ -1,0 +1,5 @@
+// Stand-in for CameraX: a resolved feature group.
+package androidx.camera.core.featuregroup.impl;
+
+public class ResolvedFeatureGroup {
+}

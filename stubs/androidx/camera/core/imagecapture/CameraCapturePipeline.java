@@ -1,0 +1,5 @@
+// Stand-in for CameraX: a capture pipeline.
+package androidx.camera.core.imagecapture;
+
+public class CameraCapturePipeline {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Sentry: the logger passed through.
+package io.sentry;
+
+public interface ILogger {
+}

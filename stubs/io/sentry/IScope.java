@@ -1,0 +1,5 @@
+// Stand-in for Sentry: the scope passed through.
+package io.sentry;
+
+public interface IScope {
+}

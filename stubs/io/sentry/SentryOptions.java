@@ -1,0 +1,5 @@
+// Stand-in for Sentry: SDK options passed through.
+package io.sentry;
+
+public class SentryOptions {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Sentry: a span context passed through.
+package io.sentry;
+
+public class SpanContext {
+}
