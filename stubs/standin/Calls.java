@@ -1,4 +1,4 @@
-// Stand-in helper: records each call to a library member whose behaviour nothing here tells.
+// Stand-in for the libraries in stubs/: records each call to a member whose behaviour nothing here tells.
 package standin;
 
 import java.util.ArrayList;

@@ -105,15 +105,22 @@ public final class AudioRecorder extends HandlerThread implements Encoder {
         }
     }
 
+    // Events still queued from a codec that setup released (never stored) are ignored.
     public final class CodecCallback extends MediaCodec.Callback {
         @Override
         public void onInputBufferAvailable(MediaCodec mediaCodec, int index) {
+            if (mediaCodec != codec) {
+                return;
+            }
             freeBuffers.add(index);
             feed();
         }
 
         @Override
         public void onOutputBufferAvailable(MediaCodec mediaCodec, int index, MediaCodec.BufferInfo info) {
+            if (mediaCodec != codec) {
+                return;
+            }
             if (track >= 0 && info.size > 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
                 writer.write(track, mediaCodec.getOutputBuffer(index), info);
             }
@@ -125,6 +132,9 @@ public final class AudioRecorder extends HandlerThread implements Encoder {
 
         @Override
         public void onError(MediaCodec mediaCodec, MediaCodec.CodecException e) {
+            if (mediaCodec != codec) {
+                return;
+            }
             failed = true;
             cleanUp();
             listener.onError(e);
@@ -132,6 +142,9 @@ public final class AudioRecorder extends HandlerThread implements Encoder {
 
         @Override
         public void onOutputFormatChanged(MediaCodec mediaCodec, MediaFormat outputFormat) {
+            if (mediaCodec != codec) {
+                return;
+            }
             track = writer.addTrack(outputFormat);
         }
     }

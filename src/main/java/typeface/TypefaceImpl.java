@@ -2,7 +2,6 @@ package typeface;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.ParcelFileDescriptor;
 
 import fonts.FontResult;
 
@@ -18,7 +17,7 @@ public class TypefaceImpl {
         for (FontResult font : fonts) {
             if (font.statusCode != 0 || font.uri == null) continue;
             File copy = null;
-            try (ParcelFileDescriptor fd = FontFiles.open(context, font.uri); FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
+            try (FileInputStream in = FontFiles.open(context, font.uri)) {
                 copy = File.createTempFile("font", ".ttf", context.getCacheDir());
                 Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 Typeface typeface = Typeface.createFromFile(copy);

@@ -11,19 +11,19 @@ import android.webkit.WebView;
 public class WebViewClientProxyApi {
     public static class WebViewClientImpl {
         public static void u(WebViewClientImpl client, WebView view, String url) {
-            standin.Calls.record("WebViewClientImpl.u", client, view, url);
+            standin.Calls.record("WebViewClientProxyApi.WebViewClientImpl.u", client, view, url);
         }
 
         public static void b(WebViewClientImpl client, WebView view, Message dontResend, Message resend) {
-            standin.Calls.record("WebViewClientImpl.b", client, view, dontResend, resend);
+            standin.Calls.record("WebViewClientProxyApi.WebViewClientImpl.b", client, view, dontResend, resend);
         }
 
         public static void n(WebViewClientImpl client, WebView view, SslErrorHandler handler, SslError error) {
-            standin.Calls.record("WebViewClientImpl.n", client, view, handler, error);
+            standin.Calls.record("WebViewClientProxyApi.WebViewClientImpl.n", client, view, handler, error);
         }
 
         public static void k(WebViewClientImpl client, WebView view, WebResourceRequest request, WebResourceResponse response) {
-            standin.Calls.record("WebViewClientImpl.k", client, view, request, response);
+            standin.Calls.record("WebViewClientProxyApi.WebViewClientImpl.k", client, view, request, response);
         }
     }
 }

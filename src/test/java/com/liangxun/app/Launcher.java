@@ -1,5 +1,6 @@
 package com.liangxun.app;
 
+import android.content.Intent;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -9,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Starts MainActivity and sends the calls of -Dcalls="<channel> <method> key=value ...; ..." as Flutter would. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,9 @@ public class Launcher {
                     System.out.println(method + " -> notImplemented");
                 }
             });
+            ShadowApplication app = Shadows.shadowOf(activity.getApplication());
+            for (Intent i; (i = app.getNextStartedService()) != null; ) System.out.println("  started service " + i);
+            for (Intent i; (i = app.getNextStartedActivity()) != null; ) System.out.println("  started activity " + i);
         }
     }
 }
