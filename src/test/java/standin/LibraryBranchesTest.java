@@ -3,12 +3,11 @@ package standin;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import androidx.appcompat.view.menu.h_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.imagecapture.*;
+import androidx.camera.core.impl.*;
+import androidx.camera.core.impl.utils.futures.*;
 import androidx.camera.core.processing.*;
-import androidx.camera.core.impl.utils.futures.CompleterRunnable;
 import androidx.fragment.app.*;
 import app.bridge.*;
 import app.dispatch.*;
@@ -16,7 +15,6 @@ import app.dispatch2.*;
 import java.lang.reflect.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.stream.Stream;
 import org.apache.tika.sax.SafeContentHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.xml.sax.ContentHandler;
 
-// Issue 16: each branch hands its own objects on to the library member.
 @RunWith(RobolectricTestRunner.class)
 public class LibraryBranchesTest {
   interface F { void run(int k, Object[] a) throws Exception; }
@@ -33,12 +30,11 @@ public class LibraryBranchesTest {
     return c.getName().substring(c.getPackageName().length() + 1).replaceAll("\\$(?=\\D)", ".");
   }
 
-  // A fresh object of c; an interface records its calls as a stand-in does.
   static Object o(Class<?> c) throws Exception {
     Object s = Map.of(int.class, 4, float.class, 1.5f, Class.class, Object.class, N_2.class, "androidx.fragment.app.d_2",
         android.view.Window.class, "com.android.internal.policy.PhoneWindow", java.io.InputStream.class, "java.io.ByteArrayInputStream",
         Process.class, "java.lang.ProcessImpl").get(c);
-    if (s instanceof String) c = Class.forName((String) s);
+    if (s instanceof String v) c = Class.forName(v);
     else if (s != null) return s;
     if (c.isArray()) return Array.newInstance(c.getComponentType(), 0);
     if (c.isInterface()) return Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[] {c}, (p, m, x) -> {
@@ -52,50 +48,45 @@ public class LibraryBranchesTest {
     return u.getType().getMethod("allocateInstance", Class.class).invoke(u.get(null), c);
   }
 
-  // Rows "kind Class.member": f, run with the kind and fresh objects of the member's types, reaches it with those.
   static void c(F f, String rows) {
-    for (String r : rows.split(", ")) {
-      try (Stream<Path> w = Files.walk(Paths.get(Calls.class.getResource("Calls.class").toURI()).getParent().getParent())) {
-        List<Path> all = w.toList();
-        String[] s = r.split(" |\\.(?=\\w+$)");
-        Class<?> cl = Class.forName(all.stream().filter(q -> q.toString().replaceAll("[/$]", ".").endsWith(("." + s[1] + ".class").replace('$', '.')))
-            .map(q -> all.get(0).relativize(q).toString().replace(".class", "").replace('/', '.')).findFirst().orElse(s[1]));
-        List<Object> a = new ArrayList<>();
-        for (Method x : cl.getDeclaredMethods()) if (a.isEmpty() && x.getName().equals(s[2])) {
-          if (!Modifier.isStatic(x.getModifiers())) a.add(o(cl));
-          for (Class<?> t : x.getParameterTypes()) a.add(o(t));
-        }
-        Calls.LOG.clear();
-        f.run(Integer.parseInt(s[0]), a.toArray());
-        List<Object> g = Calls.LOG.get(0);
-        assertEquals(List.of(1, n(cl) + "." + s[2], a.size()), List.of(Calls.LOG.size(), g.get(0), g.size() - 1));
-        for (int i = 0; i < a.size(); i++) assertTrue(r, g.get(i + 1) == a.get(i) || a.get(i) instanceof Float && a.get(i).equals(g.get(i + 1)));
-      } catch (Exception e) {
-        throw new AssertionError(r, e);
-      }
+    for (String r : rows.split(", ")) try (var w = Files.walk(Path.of(Calls.class.getResource("Calls.class").toURI()).getParent().getParent())) {
+      String[] s = r.split(" |\\.(?=\\w+$)");
+      List<String> all = w.map(q -> q.toString().replace('/', '.')).toList();
+      Class<?> cl = Class.forName(all.stream().filter(q -> q.replace('$', '.').endsWith(("." + s[1] + ".class").replace('$', '.')))
+          .map(q -> q.substring(all.get(0).length() + 1, q.length() - 6)).findFirst().orElse(s[1]));
+      Method x = Arrays.stream(cl.getDeclaredMethods()).filter(m -> m.getName().equals(s[2])).findFirst().get();
+      List<Object> a = new ArrayList<>();
+      if (!Modifier.isStatic(x.getModifiers())) a.add(o(cl));
+      for (Class<?> t : x.getParameterTypes()) a.add(o(t));
+      Calls.LOG.clear();
+      f.run(Integer.parseInt(s[0]), a.toArray());
+      List<Object> g = Calls.LOG.get(0);
+      assertEquals(List.of(1, n(cl) + "." + s[2], a.size()), List.of(Calls.LOG.size(), g.get(0), g.size() - 1));
+      for (int i = 0; i < a.size(); i++) assertTrue(r, g.get(i + 1) == a.get(i) || a.get(i) instanceof Float v && v.equals(g.get(i + 1)));
+    } catch (Exception e) {
+      throw new AssertionError(r, e);
     }
   }
 
-  // d, made with the kind and the first objects, runs m with the rest.
-  static void t(Class<?> d, String m, String rows) {
-    Constructor<?> z = Stream.of(d.getConstructors()).filter(x -> List.of(x.getParameterTypes()).contains(int.class)).findFirst()
+  static void t(Class<?> d, String... groups) {
+    Constructor<?> z = Arrays.stream(d.getConstructors()).filter(x -> List.of(x.getParameterTypes()).contains(int.class)).findFirst()
         .orElse(d.getConstructors()[0]);
     Class<?>[] p = z.getParameterTypes();
-    c((k, a) -> {
-      Object[] v = new Object[p.length];
-      int j = 0;
-      for (int u = 0; u < v.length; u++) v[u] = p[u] == int.class ? (Object) k : a[j++];
-      Object o = z.newInstance(v), x[] = Arrays.copyOfRange(a, j, a.length);
-      for (Method e : d.getMethods()) if (e.getName().equals(m) && e.getParameterCount() == x.length) try {
-        e.invoke(o, x);
-        return;
-      } catch (IllegalArgumentException e2) {}
-      fail(m);
-    }, rows);
-  }
-
-  static void t(Class<?> d, String rows) {
-    t(d, "run", rows);
+    for (String g : groups) {
+      String[] h = g.split(": ");
+      String m = h.length > 1 ? h[0] : "run";
+      c((k, a) -> {
+        Object[] v = new Object[p.length];
+        int j = 0;
+        for (int u = 0; u < v.length; u++) v[u] = p[u] == int.class ? (Object) k : a[j++];
+        if (v[0] instanceof ContentHandler w) v[0] = new SafeContentHandler(w);
+        Object o = z.newInstance(v), x[] = Arrays.copyOfRange(a, j, a.length);
+        for (Method e : d.getMethods()) if (e.getName().equals(m)) try {
+          e.invoke(o, x);
+          return;
+        } catch (IllegalArgumentException e2) {}
+      }, h[h.length - 1]);
+    }
   }
 
   @Test public void multiTaskRunnable() {
@@ -110,9 +101,7 @@ public class LibraryBranchesTest {
     t(SurfaceCloseRunnable.class, "1 DefaultSurfaceProcessor.c, 2 SurfaceEdge.b, 9 SurfaceProcessorNode.c");
   }
 
-  @Test public void surfaceProcessorTaskRunnable() {
-    t(SurfaceProcessorTaskRunnable.class, "0 DefaultSurfaceProcessor.j, 9 DualSurfaceProcessor.b");
-  }
+  @Test public void surfaceProcessorTaskRunnable() { t(SurfaceProcessorTaskRunnable.class, "0 DefaultSurfaceProcessor.j, 9 DualSurfaceProcessor.b"); }
 
   @Test public void surfaceReleaseRunnable() {
     t(SurfaceReleaseRunnable.class, "0 SettableSurface.d, 1 SurfaceOutput.close");
@@ -125,9 +114,7 @@ public class LibraryBranchesTest {
     t(SurfaceRequestRunnable.class, "0 SurfaceOutputImpl.c, 1 DefaultSurfaceProcessor.l, 9 SurfaceProcessorWithExecutor.b");
   }
 
-  @Test public void surfaceSnapshotRunnable() {
-    t(SurfaceSnapshotRunnable.class, "0 DefaultSurfaceProcessor.a, 9 DefaultSurfaceProcessor.g");
-  }
+  @Test public void surfaceSnapshotRunnable() { t(SurfaceSnapshotRunnable.class, "0 DefaultSurfaceProcessor.a, 9 DefaultSurfaceProcessor.g"); }
 
   @Test public void surfaceUseCountRunnable() {
     var s = new SurfaceEdge.SettableSurface();
@@ -136,17 +123,11 @@ public class LibraryBranchesTest {
     t(SurfaceUseCountRunnable.class, "9 SurfaceEdge.a");
   }
 
-  @Test public void completerRunnable() {
-    t(CompleterRunnable.class, "0 Futures.g, 9 DefaultSurfaceProcessor.k");
-  }
+  @Test public void completerRunnable() { t(CompleterRunnable.class, "0 Futures.g, 9 DefaultSurfaceProcessor.k"); }
 
-  @Test public void bitmapDeliveryRunnable() {
-    t(BitmapDeliveryRunnable.class, "0 ProcessingNode.f, 9 TakePictureRequest.d");
-  }
+  @Test public void bitmapDeliveryRunnable() { t(BitmapDeliveryRunnable.class, "0 ProcessingNode.f, 9 TakePictureRequest.d"); }
 
-  @Test public void captureCloseRunnable() {
-    t(CaptureCloseRunnable.class, "0 CaptureNode.f, 9 TakePictureManagerImpl.b");
-  }
+  @Test public void captureCloseRunnable() { t(CaptureCloseRunnable.class, "0 CaptureNode.f, 9 TakePictureManagerImpl.b"); }
 
   @Test public void captureTaskRunnable() {
     t(CaptureTaskRunnable.class, "0 CaptureNode.c, 1 CaptureNode$1.a, 9 TakePictureManagerImpl.issueNextRequest");
@@ -156,17 +137,11 @@ public class LibraryBranchesTest {
     c((k, a) -> new ImageCaptureTaskRunnable((Integer) a[1], k, a[0]).run(), "0 TakePictureRequest.e, 1 ImagePickerDelegate.h");
   }
 
-  @Test public void nodePacketConsumer() {
-    t(NodePacketConsumer.class, "accept", "0 CaptureNode.b, 9 ProcessingNode.d");
-  }
+  @Test public void nodePacketConsumer() { t(NodePacketConsumer.class, "accept: 0 CaptureNode.b, 9 ProcessingNode.d"); }
 
-  @Test public void nodeRequestConsumer() {
-    t(NodeRequestConsumer.class, "accept", "0 CaptureNode.onRequestAvailable, 9 ProcessingNode.b");
-  }
+  @Test public void nodeRequestConsumer() { t(NodeRequestConsumer.class, "accept: 0 CaptureNode.onRequestAvailable, 9 ProcessingNode.b"); }
 
-  @Test public void processingErrorRunnable() {
-    t(ProcessingErrorRunnable.class, "0 ProcessingNode.g, 1 ProcessingNode.h, 9 TakePictureRequest.b");
-  }
+  @Test public void processingErrorRunnable() { t(ProcessingErrorRunnable.class, "0 ProcessingNode.g, 1 ProcessingNode.h, 9 TakePictureRequest.b"); }
 
   @Test public void processingResultRunnable() {
     t(ProcessingResultRunnable.class, "0 ProcessingNode.a, 1 TakePictureRequest.c, 9 TakePictureRequest.a");
@@ -177,31 +152,22 @@ public class LibraryBranchesTest {
   }
 
   @Test public void requestCompleterResolver() {
-    t(RequestCompleterResolver.class, "attachCompleter", "0 RequestWithCallback.b");
-    t(RequestCompleterResolver.class, "onImageAvailable", "0 CaptureNode.a");
+    t(RequestCompleterResolver.class, "attachCompleter: 0 RequestWithCallback.b", "onImageAvailable: 0 CaptureNode.a");
   }
 
   @Test public void channelDispatcher() {
-    Class<?> d = ChannelDispatcher.class;
-    t(d, "attachCompleter", "2 Camera2CameraControl.b, 3 CameraRepository.b, 0 LiveDataObservable.c");
-    t(d, "apply", "0 VirtualCameraControl.b");
-    t(d, "setZoom", "0 MobileScannerHandler.f");
-    t(d, "onComplete", "0 MobileScanner.f");
-    t(d, "transform", "0 LifecycleCameraProvider.Companion.b");
-    t(d, "12 SentryGestureListener.d, 0 SentryFlutterReplayRecorder.a");
-    c((k, a) -> new ChannelDispatcher(new SafeContentHandler((ContentHandler) a[0]), k).write((char[]) a[1], 4, 4),
-        "0 org.xml.sax.ContentHandler.characters");
+    t(ChannelDispatcher.class, "attachCompleter: 2 Camera2CameraControl.b, 3 CameraRepository.b, 0 LiveDataObservable.c",
+        "apply: 0 VirtualCameraControl.b", "setZoom: 0 MobileScannerHandler.f", "onComplete: 0 MobileScanner.f",
+        "transform: 0 LifecycleCameraProvider.Companion.b", "12 SentryGestureListener.d, 0 SentryFlutterReplayRecorder.a",
+        "write: 0 org.xml.sax.ContentHandler.characters");
     c((k, a) -> new ChannelDispatcher(a[0], k).accept(a[1], Object.class), "0 SentryNullableConsumer.accept");
   }
 
   @Test public void taskDispatcher() throws Exception {
-    Class<?> d = TaskDispatcher.class;
-    t(d, "10 SentryGestureListener.e, 11 BufferCaptureStrategy.c, 0 SentryFlutterPlugin.Companion.b, 0 ViewUtils.b");
+    t(TaskDispatcher.class, "10 SentryGestureListener.e, 11 BufferCaptureStrategy.c, 0 SentryFlutterPlugin.Companion.b, 0 ViewUtils.b",
+        "apply: 0 VirtualCameraControl.c", "attachCompleter: 0 DeferrableSurface.a", "onImageAvailable: 0 MetadataImageReader.b",
+        "accept: 0 HintUtils.a");
     assertTrue(new TaskDispatcher(new Class<?>[] {View.class}, 0).run((View) o(View.class)));
-    t(d, "apply", "0 VirtualCameraControl.c");
-    t(d, "attachCompleter", "0 DeferrableSurface.a");
-    t(d, "onImageAvailable", "0 MetadataImageReader.b");
-    t(d, "accept", "0 HintUtils.a");
   }
 
   @Test public void callbackDispatcher() {
@@ -218,7 +184,7 @@ public class LibraryBranchesTest {
     c((k, a) -> {
       var t = new Toolbar();
       t.L = new Toolbar.f_2();
-      t.L.b = (h_2) a[0];
+      t.L.b = (androidx.appcompat.view.menu.h_2) a[0];
       new ActionTask(t, k).run();
     }, "18 menu.h_2.collapseActionView");
     Calls.LOG.clear();
@@ -249,15 +215,9 @@ public class LibraryBranchesTest {
   }
 
   @Test public void multiCallbackAdapter() {
-    Class<?> d = MultiCallbackAdapter.class;
-    t(d, "attachCompleter", "0 Futures.c");
-    t(d, "apply", "0 LifecycleCameraProviderImpl.c");
-    t(d, "accept", "0 AsyncHttpTransport.c");
-    t(d, "onFailure", "5 MobileScanner.i");
-    t(d, "8 SessionCaptureStrategy.d");
+    t(MultiCallbackAdapter.class, "attachCompleter: 0 Futures.c", "apply: 0 LifecycleCameraProviderImpl.c", "accept: 0 AsyncHttpTransport.c",
+        "onFailure: 5 MobileScanner.i", "8 SessionCaptureStrategy.d", "write: 0 org.xml.sax.ContentHandler.characters");
     c((k, a) -> new MultiCallbackAdapter(a[1], k).run((io.sentry.IScope) a[0]), "0 TracingUtils.c");
-    c((k, a) -> new MultiCallbackAdapter(new SafeContentHandler((ContentHandler) a[0]), k).write((char[]) a[1], 4, 4),
-        "0 org.xml.sax.ContentHandler.characters");
   }
 
   @Test public void taskRunner() {
