@@ -1,14 +1,12 @@
 package analytics;
 
-import android.os.SystemClock;
-
 import util.ListenerEvents;
 
 public class EventCollector {
     public final ListenerEvents listeners = new ListenerEvents();
 
     public EventListener.EventTime currentEventTime() {
-        return new EventListener.EventTime(SystemClock.elapsedRealtime());
+        return new EventListener.EventTime();
     }
 
     public void sendEvent(EventListener.EventTime eventTime, int eventFlag, ListenerEvents.Event event) {

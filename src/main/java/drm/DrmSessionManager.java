@@ -13,24 +13,17 @@ public class DrmSessionManager {
     public final Set<DrmSessionHolder> activeHolders = new HashSet<>();
 
     public Session acquireSession(Looper playbackLooper, EventDispatcher eventDispatcher, DecoderInput format, boolean placeholder) {
-        Session session = new Session(playbackLooper, format);
-        if (eventDispatcher != null) {
-            eventDispatcher.onSessionAcquired(session);
-        }
-        return session;
+        return new Session(playbackLooper);
     }
 
     public interface EventDispatcher {
-        void onSessionAcquired(Session session);
     }
 
     public static final class Session {
         public final Looper looper;
-        public final DecoderInput format;
 
-        public Session(Looper looper, DecoderInput format) {
+        public Session(Looper looper) {
             this.looper = looper;
-            this.format = format;
         }
     }
 

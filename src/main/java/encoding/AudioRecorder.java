@@ -5,7 +5,6 @@ import android.media.MediaCodec;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.concurrent.Semaphore;
 
 import output.OutputWriter;
@@ -24,15 +23,13 @@ public final class AudioRecorder {
     }
 
     public void processPending() {
-        Iterator<PendingSegment> it = pendingSegments.iterator();
-        while (it.hasNext()) {
-            PendingSegment segment = it.next();
-            it.remove();
+        for (PendingSegment segment : pendingSegments) {
             writer.write(currentIndex, segment.data, segment.info);
             if (permits != null) {
                 permits.release();
             }
         }
+        pendingSegments.clear();
     }
 
     public static final class PendingSegment {

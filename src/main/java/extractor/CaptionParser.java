@@ -29,7 +29,7 @@ public final class CaptionParser {
     // MPEG-2 user data after its start code: "GA94" followed by the type code and cc_data.
     public static void parseUserData(long timeUs, ParsableBytes data, Output[] outputs) {
         if (data != null && data.bytesLeft() >= 4 && data.readInt() == GA94) {
-            writeCcData(timeUs, data, data.limit, outputs);
+            writeCcData(timeUs, data, data.data.length, outputs);
         }
     }
 

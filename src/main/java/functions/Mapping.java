@@ -1,5 +1,4 @@
 package functions;
 
 public interface Mapping {
-    Object apply(Object input);
 }

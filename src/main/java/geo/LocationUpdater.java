@@ -8,7 +8,6 @@ import android.location.LocationRequest;
 public final class LocationUpdater {
     public final LocationManager manager;
     public final String provider;
-    public final LocationReceiver receiver;
     public LocationRequest request;
     private final LocationListener listener;
 
@@ -16,7 +15,6 @@ public final class LocationUpdater {
         this.manager = manager;
         this.provider = provider;
         this.request = request;
-        this.receiver = receiver;
         this.listener = receiver::onLocation;
     }
 

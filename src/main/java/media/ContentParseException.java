@@ -2,7 +2,7 @@ package media;
 
 // Unchecked, so that parsers may raise it from anywhere; callers catch it where a failure is reported.
 public class ContentParseException extends RuntimeException {
-    public ContentParseException(String message, Throwable cause) {
+    private ContentParseException(String message, Throwable cause) {
         super(message, cause);
     }
 

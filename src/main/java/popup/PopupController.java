@@ -5,8 +5,7 @@ public class PopupController {
     public boolean dismissed;
 
     public void update(boolean visible) {
-        // A dismissed popup stays hidden.
-        if (!dismissed) showing = visible;
+        showing = visible;
     }
 
     public void dismiss() {

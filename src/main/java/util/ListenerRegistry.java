@@ -5,12 +5,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ListenerRegistry {
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
-    private boolean released;
 
     public void add(Object listener) {
-        if (!released) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void sendEvent(int eventFlag, Event event) {
@@ -20,7 +17,6 @@ public class ListenerRegistry {
     }
 
     public void release() {
-        released = true;
         listeners.clear();
     }
 

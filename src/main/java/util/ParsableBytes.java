@@ -3,15 +3,13 @@ package util;
 public final class ParsableBytes {
     public final byte[] data;
     public int position;
-    public final int limit;
 
     public ParsableBytes(byte[] data) {
         this.data = data;
-        this.limit = data.length;
     }
 
     public int bytesLeft() {
-        return limit - position;
+        return data.length - position;
     }
 
     public int readUnsignedByte() {

@@ -4,7 +4,6 @@ public final class FrameProcessor {
     public static final class Task {
         private final Runnable work;
         private final Runnable onFinished;
-        public boolean finished;
 
         public Task(Runnable work, Runnable onFinished) {
             this.work = work;
@@ -12,16 +11,11 @@ public final class FrameProcessor {
         }
 
         public void process() {
-            if (!finished) {
-                work.run();
-            }
+            work.run();
         }
 
         public void finish() {
-            if (!finished) {
-                finished = true;
-                onFinished.run();
-            }
+            onFinished.run();
         }
     }
 }

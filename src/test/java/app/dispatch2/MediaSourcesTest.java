@@ -109,7 +109,7 @@ public class MediaSourcesTest {
   }
 
   @Test public void handsOn() {
-    var e = new events.JobEvent("a", "b");
+    var e = new events.JobEvent();
     var u = Uri.parse("http://h/p");
     var hc = new HostController();
     var ev = new HostEvent();

@@ -2,8 +2,7 @@
 package androidx.appcompat.view.menu;
 
 public class h_2 {
-    public boolean collapseActionView() {
+    public void collapseActionView() {
         standin.Calls.record("h_2.collapseActionView", this);
-        return true;
     }
 }

@@ -6,7 +6,6 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableListMultimap;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class e_2 {
@@ -60,15 +59,7 @@ public final class e_2 {
         }
 
         public a_2 b(List<String> lines) {
-            List<String> joined = new ArrayList<>();
             for (String line : lines) {
-                if (!joined.isEmpty() && (line.startsWith(" ") || line.startsWith("\t"))) {
-                    joined.set(joined.size() - 1, joined.get(joined.size() - 1) + " " + line.trim());
-                } else {
-                    joined.add(line);
-                }
-            }
-            for (String line : joined) {
                 int colon = line.indexOf(':');
                 Preconditions.checkArgument(colon > 0, "Malformed header line: %s", line);
                 add(line.substring(0, colon), line.substring(colon + 1));
