@@ -29,6 +29,7 @@ public class AudioRecordingTest {
     final List<Object> log = new CopyOnWriteArrayList<>();
     final MediaFormat fmt = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
     final CountDownLatch latch = new CountDownLatch(1);
+    final String path = RuntimeEnvironment.getApplication().getFilesDir() + "/a.m4a";
     RecordingTask t;
 
     OutputWriter writer() {
@@ -107,20 +108,23 @@ public class AudioRecordingTest {
             public void process(ByteBuffer i, ByteBuffer o) { o.put(i); }
             public void onConfigured(MediaFormat f, android.view.Surface s, MediaCrypto c, int g) { log.add("flags " + g); }
         }));
-        var r = new AudioRecorder("enc", fmt, new AudioRecorder.Config("/out"), wf, log::add);
+        var r = new AudioRecorder("enc", fmt, new AudioRecorder.Config(path), wf, log::add);
         r.start();
         return r;
     }
 
     @Test
-    public void code3SetsUpCodecAndWriter() throws Exception {
-        var r = encoder(p -> { log.add(p); return writer(); });
+    public void code3RecordsToMpeg4File() throws Exception {
+        var r = encoder(p -> { log.add(p); return OutputWriter.mpeg4(p); });
         shadowOf(r.getLooper()).idle();
         assertEquals(2 * 44100 * 2 * 1e-6, r.bytesPerMicrosecond, 1e-6);
-        r.encode(new byte[100]);
+        byte[] pcm = new byte[100];
+        Arrays.fill(pcm, (byte) 7);
+        r.encode(pcm);
         r.release();
         r.join(5000);
-        assertEquals(List.of("flags 1", "/out", "track", "write 0", "write 0", "close"), log);
+        assertEquals(List.of("flags 1", path), log);
+        assertArrayEquals(pcm, java.nio.file.Files.readAllBytes(java.nio.file.Path.of(path)));
     }
 
     @Test
