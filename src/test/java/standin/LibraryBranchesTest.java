@@ -33,7 +33,9 @@ public class LibraryBranchesTest {
   static Object o(Class<?> c) throws Exception {
     Object s = Map.of(int.class, 4, float.class, 1.5f, Class.class, Object.class, N_2.class, "androidx.fragment.app.d_2",
         android.view.Window.class, "com.android.internal.policy.PhoneWindow", java.io.InputStream.class, "java.io.ByteArrayInputStream",
-        Process.class, "java.lang.ProcessImpl").get(c);
+        Process.class, "java.lang.ProcessImpl",
+        io.flutter.embedding.engine.systemchannels.PlatformChannel.DeviceOrientation.class,
+        io.flutter.embedding.engine.systemchannels.PlatformChannel.DeviceOrientation.LANDSCAPE_LEFT).get(c);
     if (s instanceof String v) c = Class.forName(v);
     else if (s != null) return s;
     if (c.isArray()) return Array.newInstance(c.getComponentType(), 0);
