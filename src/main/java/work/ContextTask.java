@@ -2,9 +2,9 @@ package work;
 
 import android.content.Context;
 
-import standin.Calls;
+import androidx.profileinstaller.ProfileInstaller;
 
-/** A one-off background task on a Context. Nothing tells what a kind does, so run records it. */
+/** A one-off background task on a Context: kind 1 (ActionTask 22) writes the app's startup profile. */
 public class ContextTask implements Runnable {
     public final Context context;
     public final int kind;
@@ -16,6 +16,6 @@ public class ContextTask implements Runnable {
 
     @Override
     public void run() {
-        Calls.record("ContextTask.run", context, kind);
+        ProfileInstaller.writeProfile(context);
     }
 }

@@ -11,7 +11,11 @@ public class ProgressivePeriod {
     public long durationUs = -9223372036854775807L;
     public SeekIndex seekMap;
 
+    // A map of unknown duration is wrapped so that the duration this period already knows stays.
     public void applySeekMap(SeekIndex seekMap) {
+        if (seekMap != null && seekMap.getDurationUs() == -9223372036854775807L && durationUs != -9223372036854775807L) {
+            seekMap = new ForwardingSource(this, seekMap);
+        }
         this.seekMap = seekMap;
         if (seekMap != null) {
             durationUs = seekMap.getDurationUs();

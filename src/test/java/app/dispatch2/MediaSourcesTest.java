@@ -36,6 +36,9 @@ public class MediaSourcesTest {
     new DispatchTask(p, 0).run();
     new DispatchRunnable(0, p, (extractor.SeekIndex) () -> 5000L).run();
     assertTrue(p.lengthKnown && p.prepared && p.durationUs == 5000L);
+    p.durationUs = 9_000_000L;
+    new DispatchRunnable(0, p, (extractor.SeekIndex) () -> -9223372036854775807L).run();
+    assertTrue(p.durationUs == 9_000_000L && p.seekMap.getDurationUs() == 9_000_000L);
     for (long us : new long[] {0, 9}) {
       p = period(us);
       new CallbackTask(p, 0).run();
@@ -170,7 +173,7 @@ public class MediaSourcesTest {
     var c = RuntimeEnvironment.getApplication();
     new ActionTask(c, 22).run();
     for (int i = 0; i < 99 && Calls.LOG.isEmpty(); i++) Thread.sleep(20);
-    assertEquals(List.of(List.of("ContextTask.run", c, 1)), Calls.LOG);
+    assertEquals(List.of(List.of("ProfileInstaller.writeProfile", c)), Calls.LOG);
     var ht = new android.os.HandlerThread("t");
     ht.start();
     ht.getLooper();
