@@ -13,5 +13,7 @@ public interface PlayerEvents {
         default void onTrackSelectionParametersChanged(TrackSelectionSettings settings) {}
 
         default void onMetadata(TimedMetadata metadata) {}
+
+        default void onAudioSessionIdChanged(int audioSessionId) {}
     }
 }

@@ -85,9 +85,11 @@ public class PlayerEventsTest {
   @Test public void onChanged() {
     LOG.clear();
     var p = new PlayerCore(Looper.myLooper(), List.of(r(1), r(2), r(3)));
-    p.listeners.add("L");
+    p.listeners.add(l(PlayerEvents.Listener.class));
+    p.listeners.add(l(PlayerEvents.Listener.class));
     new TaskDispatcher(p, 0).onChanged(null, 7);
-    assertEquals(List.of(List.of("r1", 10, 7), List.of("r2", 10, 7), List.of("J_2.invoke", 7, 1, "L")), LOG);
+    var heard = List.of("onAudioSessionIdChanged", 7);
+    assertEquals(List.of(List.of("r1", 10, 7), List.of("r2", 10, 7), heard, heard), LOG);
     LOG.clear();
     var q = new TaskDispatcher(new PlayerCore(other(), List.of(r(1))), 0);
     assertThrows(IllegalStateException.class, () -> q.onChanged(null, 8));

@@ -1,4 +1,4 @@
-// Stand-in for Flutter webview_flutter: an int-valued listener event that records its delivery.
+// Stand-in for Flutter webview_flutter: an int-valued listener event; kind 1 tells a listener the audio session id.
 package io.flutter.plugins.webviewflutter;
 
 public final class J_2 implements util.ListenerRegistry.Event {
@@ -12,6 +12,10 @@ public final class J_2 implements util.ListenerRegistry.Event {
 
     @Override
     public void invoke(Object listener) {
-        standin.Calls.record("J_2.invoke", value, kind, listener);
+        if (kind == 1) {
+            ((media.PlayerEvents.Listener) listener).onAudioSessionIdChanged(value);
+        } else {
+            standin.Calls.record("J_2.invoke", value, kind, listener);
+        }
     }
 }
