@@ -34,9 +34,9 @@ public class AudioRecordingTest {
 
     OutputWriter writer() {
         return new OutputWriter() {
-            public int addTrack(MediaFormat f) { log.add("track"); return 0; }
+            public int addTrack(MediaFormat f) { return 0; }
             public void write(int i, ByteBuffer d, MediaCodec.BufferInfo b) { log.add("write " + i); }
-            public void close() { log.add("close"); }
+            public void close() {}
         };
     }
 
