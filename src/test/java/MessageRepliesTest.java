@@ -39,7 +39,7 @@ public class MessageRepliesTest {
         return List.of(e.getClass().getSimpleName(), e.toString(), "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e));
     }
 
-    // Jobs 1, 2: one element is success, three nulls ApiError, three strings another throwable.
+    // Jobs 1, 2: one element is success, an ApiError its code, message, details, three strings another throwable.
     @Test
     public void messageHandlersReplyResultOrErrorRecord() {
         RuntimeException other = new IllegalStateException("boom", new Exception("root"));
@@ -47,7 +47,7 @@ public class MessageRepliesTest {
             assertEquals(List.of(enabled), send(new ChannelDispatcher((unnamed.FeatureStatusApi) () -> enabled, 1), null));
         }
         Function<RuntimeException, Object> feature = e -> send(new ChannelDispatcher((unnamed.FeatureStatusApi) () -> { throw e; }, 1), null);
-        assertEquals(Arrays.asList(null, null, null), feature.apply(new unnamed.ApiError("x")));
+        assertEquals(Arrays.asList("c", "m", 7), feature.apply(new unnamed.ApiError("c", "m", 7)));
         assertEquals(failure(other), feature.apply(other));
 
         ToggleMessage msg = new ToggleMessage();
@@ -55,7 +55,7 @@ public class MessageRepliesTest {
         assertEquals(Collections.singletonList(null), send(new MultiCallbackAdapter((ToggleApi) toggled::add, 0), List.of(msg)));
         assertEquals(List.of(msg), toggled);
         Function<RuntimeException, Object> toggle = e -> send(new MultiCallbackAdapter((ToggleApi) m -> { throw e; }, 0), List.of(msg));
-        assertEquals(Arrays.asList(null, null, null), toggle.apply(new ApiError("x")));
+        assertEquals(Arrays.asList("c", "m", 7), toggle.apply(new ApiError("c", "m", 7)));
         assertEquals(failure(other), toggle.apply(other));
     }
 

@@ -167,8 +167,8 @@ class ChannelDispatcher(
                 val responseMap = try {
                     listOf(api.isEnabled())
                 } catch (e: ApiError) {
-                    // this error type is answered with three empty fields
-                    listOf(null, null, null)
+                    // this error type is answered with its own code, message and details
+                    listOf(e.code, e.message, e.details)
                 } catch (e: Throwable) {
                     // The three fields are the class name, the message and a detail string with
                     // the cause and the full stack trace.

@@ -121,12 +121,11 @@ class CallbackDispatcher(
                 try {
                     val created = task.encoderFactory().create(task.config, task)
                     val newEncoder = created.first as Encoder
+                    encoder = newEncoder
                     val format = created.second as MediaFormat
                     val newPipeline = RecordingPipeline(task.config, format)
                     pipeline = newPipeline
                     newPipeline.audioRecord.startRecording()
-                    // The encoder is only handed to cleanup once recording has started
-                    encoder = newEncoder
                     newEncoder.start()
                     // State is published before the latch counts down, so a released waiter sees a
                     // running recorder.

@@ -166,10 +166,10 @@ class MultiCallbackAdapter(val target: Any?, val kind: Int):
             channel.toggle(it)
             response = listOf(null)
         }catch (error: Throwable) {
-            // The reply is [null] on success. An ApiError gives three nulls. Any other error gives
-            // class name, text, and cause with stack trace.
+            // The reply is [null] on success. An ApiError gives its code, message and details. Any
+            // other error gives class name, text, and cause with stack trace.
             response = when(error) {
-                is ApiError -> listOf(null, null, null)
+                is ApiError -> listOf(error.code, error.message, error.details)
                 else -> listOf(error.javaClass.getSimpleName(), error.toString(), "Cause: ${error.cause}, Stacktrace: ${Log.getStackTraceString(error)}")
             }
         }
