@@ -1,10 +1,6 @@
-public class ApiError extends RuntimeException {
-    public final String code;
-    public final Object details;
-
+// The same Pigeon error as unnamed.ApiError, under the root package that MultiCallbackAdapter imports.
+public class ApiError extends unnamed.ApiError {
     public ApiError(String code, String message, Object details) {
-        super(message);
-        this.code = code;
-        this.details = details;
+        super(code, message, details);
     }
 }
