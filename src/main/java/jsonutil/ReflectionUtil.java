@@ -3,9 +3,6 @@ package jsonutil;
 import java.lang.reflect.Constructor;
 
 public final class ReflectionUtil {
-    // The running Java version, which the reflective access rules depend on.
-    public static final String helper = System.getProperty("java.version");
-
     // Renders a constructor as Class#SimpleName(ParamType, ...).
     public static String describe(Constructor<?> constructor) {
         Class<?> owner = constructor.getDeclaringClass();

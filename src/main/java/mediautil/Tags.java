@@ -1,8 +1,6 @@
 package mediautil;
 
 public final class Tags {
-    public static final String TAG = "Media";
-
     private Tags() {}
 
     // Milliseconds to microseconds; the unset time (Long.MIN_VALUE + 1) stays unset.

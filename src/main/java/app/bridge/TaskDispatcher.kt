@@ -145,7 +145,6 @@ class TaskDispatcher(
                         e.cause
                     )
                 } catch (e: IllegalAccessException) {
-                    ReflectionUtil.helper
                     throw RuntimeException(
                         "Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                         e

@@ -15,7 +15,6 @@ import consumers.SurfaceFinalizer
 import capturedata.CaptureData
 import media.VideoSize
 import mediautil.DeferredCallback
-import mediautil.Tags
 import mediautil.WakeLockManager
 import mediautil.WifiLockManager
 import mediautil.NetworkReceiverManager
@@ -85,7 +84,6 @@ class CallbackDispatcher(
                 val holder = target as VideoListener.ListenerHolder
                 val videoSize = argument as VideoSize
                 val listener = holder.listener
-                val tag = Tags.TAG
                 listener.onVideoSizeChanged(videoSize)
             }
             2 -> {
@@ -94,7 +92,6 @@ class CallbackDispatcher(
                 // Waits until no other thread holds the event's lock before handing it on
                 synchronized(event) {}
                 val listener = holder.listener
-                val tag = Tags.TAG
                 listener.onVideoDisabled(event)
             }
             3 -> (target as SessionHost).resume(argument as SessionData, EncodingResult.INSTANCE)
@@ -195,11 +192,10 @@ class CallbackDispatcher(
             21 -> MobileScannerHandler.m(target as MobileScannerHandler, argument as List<*>)
             22 -> {
                 val callback = target as DeferredCallback
-                val value = argument
                 // Delivers only when nothing is pending; unlike TaskRunner kind 17, this never
                 // changes pendingCount.
                 if (callback.pendingCount == 0) {
-                    callback.deliver(value)
+                    callback.deliver(argument)
                 }
             }
             23 -> {

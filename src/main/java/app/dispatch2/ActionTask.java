@@ -1,7 +1,6 @@
 package app.dispatch2;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.HandlerThread;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,7 +11,6 @@ import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 
 import analytics.ListenerEvent;
-import intents.IntentState;
 import mediautil.ListenerGroup;
 import mediautil.MediaLog;
 import player.PlaybackThread;
@@ -109,7 +107,7 @@ public final class ActionTask implements Runnable {
             case 4: Camera2CameraControl.d((Camera2CameraControl) t);break;
             case 3: ((FrameProcessor.Task) t).finish();break;
             case 2: ((FrameController) t).frameSink.onEnded();break;
-            case 1: {Uri lastUri = IntentState.lastUri;((MethodChannel.Result) t).success(null);}break;
+            case 1: ((MethodChannel.Result) t).success(null);break;
             // Released periods are skipped. A null callback makes checkNotNull throw
             // NullPointerException.
             case 0: {ProgressivePeriod period = (ProgressivePeriod) t;if(!period.released){Preconditions.checkNotNull(period.callback).onContinueLoadingRequested(period);}}break;

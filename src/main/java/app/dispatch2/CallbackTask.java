@@ -7,7 +7,6 @@ import compat.UnregisterCallbacks;
 import host.HostActivity;
 import mediautil.AudioSessionHolder;
 import mediautil.HandlerWrapper;
-import mediautil.Platform;
 import output.OutputWriter;
 import playback.AudioManagers;
 import playback.ReceiverRegistration;
@@ -124,7 +123,6 @@ public final class CallbackTask implements Runnable {
                 PlayerCallbacks player = (PlayerCallbacks)this.target;
                 AudioSessionHolder holder = player.audioSession;
                 Context context = player.context;
-                String model = Platform.model;
                 // The id stored in holder is 0 when generation fails, and that same value is
                 // posted to the holder's handler.
                 int generated = AudioManagers.get(context).generateAudioSessionId();

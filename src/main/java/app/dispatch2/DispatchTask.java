@@ -25,10 +25,8 @@ import playback.ReceiverRegistration;
 import sessions.SessionManager;
 import tasks.PendingTask;
 import textutil.SectionNames;
-import tracing.TraceSupport;
 import typeface.FontFiles;
 import typeface.TypefaceFactory;
-import typeface.TypefaceImpl;
 import video.FrameController;
 import video.FrameQueue;
 
@@ -107,13 +105,11 @@ public final class DispatchTask implements Runnable {
                     }
                     androidx.emoji2.text.h_2 repo;
                     try {
-                        int level = TraceSupport.level;
                         // Every beginSection is closed by an endSection in a finally, so the trace
                         // sections stay balanced when font creation or metadata reading throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a;
                         FontResult[] fonts = new FontResult[]{font};
-                        TypefaceImpl impl = TypefaceFactory.impl;
                         Trace.beginSection(SectionNames.format("TypefaceCompat.createFromFontInfo"));
                         Typeface typeface;
                         try {

@@ -9,7 +9,6 @@ import capture.CaptureTask
 import decoder.DecoderInput
 import scanner.ScanResultSender
 import mediautil.DeferredCallback
-import mediautil.Tags
 import util.ValueConsumer
 import mediautil.WakeLockManager
 import mediautil.WifiLockManager
@@ -80,14 +79,12 @@ class TaskRunner(
                 val holder = target as VideoListener.ListenerHolder
                 val error = argument as Exception
                 val listener = holder.listener
-                val tag = Tags.TAG
                 listener.onVideoCodecError(error)
             }
             2 -> {
                 val holder = target as VideoListener.ListenerHolder
                 val event = argument as MediaEvent
                 val listener = holder.listener
-                val tag = Tags.TAG
                 listener.onVideoEnabled(event)
             }
             3 -> {
@@ -170,11 +167,10 @@ class TaskRunner(
             }
             17 -> {
                 val callback = target as DeferredCallback
-                val value = argument
                 // Decrements first; only the call that brings pendingCount to exactly 0 delivers.
                 // With 3 pending, the third call delivers; later calls go negative and never do.
                 if (--callback.pendingCount == 0) {
-                    callback.deliver(value)
+                    callback.deliver(argument)
                 }
             }
             18 -> {
@@ -218,7 +214,6 @@ class TaskRunner(
                 val holder = target as TextTrackHolder
                 val decoderName = argument as String
                 val listener = holder.listener
-                val tag = Tags.TAG
                 listener.player.analytics.onDecoderReleased(decoderName)
             }
             27 -> {

@@ -346,7 +346,6 @@ public final class DispatchTask implements Runnable {
 
         }
         PlayerCallbacks.PlayerListener listener = trackHolder.listener;
-        String TAG = Tags.TAG;
         PlayerCallbacks outer = listener.outer;
         outer.callbacks.onMediaEvent(event);
         return;
@@ -355,7 +354,6 @@ public final class DispatchTask implements Runnable {
         TextTrackHolder trackHolder = (TextTrackHolder) first;
         Exception error = (Exception) second;
         PlayerCallbacks.PlayerListener listener = trackHolder.listener;
-        String TAG = Tags.TAG;
         PlayerCallbacks outer = listener.outer;
         outer.callbacks.onError(error);
         return;
@@ -364,7 +362,6 @@ public final class DispatchTask implements Runnable {
         TextTrackHolder trackHolder = (TextTrackHolder) first;
         StateUpdate state = (StateUpdate) second;
         PlayerCallbacks.PlayerListener listener = trackHolder.listener;
-        String TAG = Tags.TAG;
         PlayerCallbacks outer = listener.outer;
         PlayerCallbacks.Dispatcher.dispatch(outer.state, state);
         return;
@@ -390,7 +387,6 @@ public final class DispatchTask implements Runnable {
         d_2.b_2 rtspHandle = (d_2.b_2) first;
         List list = (ImmutableList) second;
         d_2 outer = rtspHandle.this$0;
-        outer.getClass();
         d_2.c_2 rtspClientMap = outer.g;
         SparseArray<OutgoingRequest> sparseArray = outer.f;
         Pattern pattern = h_2.b;
@@ -410,13 +406,8 @@ public final class DispatchTask implements Runnable {
           headerBuilder.b(lines);
           e_2 response = new e_2(headerBuilder);
 
-          Joiner joiner = Joiner.on(h_2.h);
-
-          List list1 = list.subList(next + 1, list.size());
-          String text = joiner.join(list1);
-
-          String maybeInt = response.b("CSeq");
-          int cSeq = Integer.parseInt(Preconditions.checkNotNull(maybeInt));
+          String text = Joiner.on(h_2.h).join(list.subList(next + 1, list.size()));
+          int cSeq = Integer.parseInt(Preconditions.checkNotNull(response.b("CSeq")));
 
           f_2.b_2 state = outer.a;
           // A response whose CSeq has no pending request is ignored. The request is removed before
@@ -466,7 +457,6 @@ public final class DispatchTask implements Runnable {
                     }
                     Uri setupUri = outer.h;
                     String sessionId = outer.k;
-                    rtspClientMap.getClass();
                     rtspClientMap.c(rtspClientMap.a(2, sessionId, ImmutableMap.of("Accept", "application/sdp"), setupUri));
                     return;
                   }
@@ -528,7 +518,6 @@ public final class DispatchTask implements Runnable {
                     }
                     Uri setupUri = outer.h;
                     String sessionId = outer.k;
-                    rtspClientMap.getClass();
                     rtspClientMap.c(rtspClientMap.a(2, sessionId, ImmutableMap.of("Accept", "application/sdp"), setupUri));
                     return;
                   }
@@ -617,10 +606,9 @@ public final class DispatchTask implements Runnable {
           d_2 outer2 = rtspClientMap.this$0;
           String sessionId = outer2.k;
           e_2.a_2 headers = new e_2.a_2(outer2.c, sessionId, cSeq);
-          String emptyString = "";
           // The reply is always 405 with an empty body, built from the request's CSeq and the
           // current session id.
-          StatusMessage rtspMessage = new StatusMessage(405, new e_2(headers), emptyString);
+          StatusMessage rtspMessage = new StatusMessage(405, new e_2(headers), "");
           e_2 messageHeaders = (e_2) rtspMessage.headers;
           int status = rtspMessage.status;
           Preconditions.checkArgument(messageHeaders.b("CSeq") != null);
@@ -673,8 +661,7 @@ public final class DispatchTask implements Runnable {
             default:
               throw new IllegalArgumentException();
           }
-          String TAG = Tags.TAG;
-          Locale locale = Locale.US;
+            Locale locale = Locale.US;
           // Layout written: the status line, then one "name: value" line per header value, then a
           // blank line, then the body. For example, the first line here is "RTSP/1.0 405 Method
           // Not Allowed".
@@ -685,14 +672,12 @@ public final class DispatchTask implements Runnable {
             String key = (String) keyIterator.next();
             ImmutableList<String> valueList = multiMap.get(key);
             for (int i = 0; i < valueList.size(); i++) {
-              Object[] message = new Object[]{key, valueList.get(i)};
-              builder.add(String.format(Locale.US, "%s: %s", message));
+              builder.add(String.format(Locale.US, "%s: %s", key, valueList.get(i)));
             }
           }
           builder.add("");
           builder.add((String) rtspMessage.body);
-          ImmutableList result343 = builder.build();
-          outer2.i.c(result343);
+          outer2.i.c(builder.build());
           // Raises rtspClientMap.a to at least cSeq + 1 and never lowers it. An a of 3 with CSeq 7
           // becomes 8, while an a of 9 stays 9.
           rtspClientMap.a = Math.max(rtspClientMap.a, cSeq + 1);

@@ -5,7 +5,6 @@ import android.os.Looper;
 import com.google.common.base.Preconditions;
 
 import common.StateHolder;
-import mediautil.Tags;
 
 import io.flutter.plugins.imagepicker.ImagePickerDelegate;
 
@@ -33,9 +32,6 @@ public final class ImageCaptureTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        int sequence = this.sequence;
-        Object owner = this.owner;
         switch (kind) {
             case 0:
                 TakePictureRequest.e((TakePictureRequest) owner, sequence);
@@ -45,7 +41,6 @@ public final class ImageCaptureTaskRunnable implements Runnable {
                 return;
             default:
                 PlayerController.PlayerCallbacks playerCallbacks = ((TextTrackHolder) owner).playerListener;
-                String tag = Tags.TAG;
                 StateHolder stateHolder = playerCallbacks.outer.stateHolder;
                 ValueEvent valueEvent = new ValueEvent(sequence);
                 // Must run on the holder's looper thread; queues the event, then applies the value.

@@ -10,8 +10,6 @@ import androidx.media3.exoplayer.rtsp.d_2;
 import com.tencent.liteav.transcriber.AITranscriberManager;
 import com.tencent.trtcplugin.AITranscriberManagerHandler;
 
-import mediautil.Tags;
-
 import decoder.DecoderInput;
 
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi;
@@ -73,7 +71,6 @@ public final class MultiTaskRunnable implements Runnable {
                 DecoderInput decoderInput = (DecoderInput) this.argument;
                 TrackInfo trackInfo = (TrackInfo) this.extra;
                 PlayerController.PlayerCallbacks playerCallbacks = textTrackHolder.playerListener;
-                String tag = Tags.TAG;
                 playerCallbacks.outer.trackHandler.onReleaseTrack(decoderInput, trackInfo);
                 return;
             default:

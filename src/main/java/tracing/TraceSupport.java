@@ -1,7 +1,0 @@
-package tracing;
-
-public final class TraceSupport {
-    private TraceSupport() {}
-
-    public static int level;
-}
