@@ -164,7 +164,7 @@ class ChannelDispatcher(
                 val api = target as FeatureStatusApi
                 // The reply list's length tells the Dart side what happened. One element is
                 // success, and three elements are an error record.
-                val responseMap = try {
+                val response = try {
                     listOf(api.isEnabled())
                 } catch (e: ApiError) {
                     // this error type is answered with its own code, message and details
@@ -178,7 +178,7 @@ class ChannelDispatcher(
                         "Cause: ${e.cause}, Stacktrace: ${Log.getStackTraceString(e)}"
                     )
                 }
-                reply.reply(responseMap)
+                reply.reply(response)
             }
             else -> UrlLauncherApi.Companion.a(target as UrlLauncherApi, message, reply)
         }

@@ -95,18 +95,18 @@ class TaskDispatcher(
      * Kind 7 expects an ImagePickerApi and kind 8 a PathProviderApi. Every other kind goes to
      * UrlLauncherApi.
      */
-    override fun onMessage(messageTemp: Any?, reply: BasicMessageChannel.Reply<Any?>) {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (kind) {
-            7 -> ImagePickerApi.Companion.b(target as ImagePickerApi, messageTemp, reply)
-            8 -> Messages.PathProviderApi.f(target as Messages.PathProviderApi, messageTemp, reply)
-            else -> UrlLauncherApi.Companion.b(target as UrlLauncherApi, messageTemp, reply)
+            7 -> ImagePickerApi.Companion.b(target as ImagePickerApi, message, reply)
+            8 -> Messages.PathProviderApi.f(target as Messages.PathProviderApi, message, reply)
+            else -> UrlLauncherApi.Companion.b(target as UrlLauncherApi, message, reply)
         }
     }
 
-    override fun onLocation(param: Location?) {
+    override fun onLocation(location: Location?) {
         // A null location is passed to serialize unchanged. `target` is the pending
         // MethodChannel.Result, so each location answers it.
-        val locationMap = LocationMapper.serialize(param)
+        val locationMap = LocationMapper.serialize(location)
         (target as MethodChannel.Result).success(locationMap)
     }
 

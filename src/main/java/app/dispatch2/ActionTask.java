@@ -40,45 +40,45 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs one fixed action on t, chosen by target. Codes not listed reach default, which treats t as
- * a HandlerThread and quits it.
+ * Runs one fixed action on target, chosen by code. Codes not listed reach default, which treats
+ * target as a HandlerThread and quits it.
  */
 public final class ActionTask implements Runnable {
 
-    public final int target;
+    public final int code;
 
-    public ActionTask(Object parameter, int target){
+    public ActionTask(Object target, int code){
+        this.code = code;
         this.target = target;
-        this.t = parameter;
     }
 
-    public final Object t;
+    public final Object target;
 
     @Override
     public final void run() {
-        switch (target){
+        switch (code){
             // Each run builds a new executor with at most one thread and zero keep-alive, so its
             // thread ends once the queued task is done.
-            case 22:new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new ContextTask((Context) t, 1));break;
-            case 21:((SessionController) t).stopRequested = true;((SessionController) t).updateState();break;
+            case 22:new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new ContextTask((Context) target, 1));break;
+            case 21:((SessionController) target).stopRequested = true;((SessionController) target).updateState();break;
             // A failure from F(false) is stored in C as an IOException instead of being thrown.
-            case 20:try{((DashMediaSource) t).F(false);}catch(Exception e){((DashMediaSource) t).C = new IOException(e);}break;
-            case 19:((PopupController) t).dismiss();break;
+            case 20:try{((DashMediaSource) target).F(false);}catch(Exception e){((DashMediaSource) target).C = new IOException(e);}break;
+            case 19:((PopupController) target).dismiss();break;
             case 18:{
                 androidx.appcompat.view.menu.h_2 item = null;
-                Toolbar.f_2 presenter = ((Toolbar) t).L;
+                Toolbar.f_2 presenter = ((Toolbar) target).L;
                 if(presenter != null){item = presenter.b;}
                 if(item != null){item.collapseActionView();}
             }break;
             case 17:{
-                OutputTracker tracker = (OutputTracker) t;
+                OutputTracker tracker = (OutputTracker) target;
                 // 300000 ms is five minutes. Once idle time reaches it, the owner is marked
                 // stalled and the counter restarts at 0.
                 if(tracker.idleTimeMs >= 300000L){tracker.owner.this$0.stalled = true;tracker.idleTimeMs = 0L;}
             }break;
-            case 16: ((ListenerGroup) t).sendEvent(-1, new ListenerEvent(3));break;
+            case 16: ((ListenerGroup) target).sendEvent(-1, new ListenerEvent(3));break;
             case 15: {
-                QueuedMessage message = (QueuedMessage) t;
+                QueuedMessage message = (QueuedMessage) target;
                 try {
                     synchronized (message) {}
                     try {
@@ -94,24 +94,24 @@ public final class ActionTask implements Runnable {
                     throw new RuntimeException(e);
                 }
             }break;
-            case 14: SentryFlutterReplayRecorder.c((SentryFlutterReplayRecorder) t);break;
-            case 13: CanvasStrategy.a((CanvasStrategy) t);break;
-            case 12: AppStartMetrics.a((AppStartMetrics) t);break;
-            case 11: AndroidConnectionStatusProvider.a((AndroidConnectionStatusProvider) t);break;
-            case 10: AnrProfilingIntegration.a((AnrProfilingIntegration) t);break;
-            case 9: CallkitIncomingActivity.a((CallkitIncomingActivity) t);break;
-            case 8: androidx.fragment.app.g_2.a((androidx.fragment.app.g_2) t);break;
-            case 7: Futures.b((ScheduledFuture) t);break;
-            case 6: LiveDataObservable.d((LiveDataObservable) t);break;
-            case 5: ((CameraStateRegistry.OnConfigureAvailableListener) t).onConfigureAvailable();break;
-            case 4: Camera2CameraControl.d((Camera2CameraControl) t);break;
-            case 3: ((FrameProcessor.Task) t).finish();break;
-            case 2: ((FrameController) t).frameSink.onEnded();break;
-            case 1: ((MethodChannel.Result) t).success(null);break;
+            case 14: SentryFlutterReplayRecorder.c((SentryFlutterReplayRecorder) target);break;
+            case 13: CanvasStrategy.a((CanvasStrategy) target);break;
+            case 12: AppStartMetrics.a((AppStartMetrics) target);break;
+            case 11: AndroidConnectionStatusProvider.a((AndroidConnectionStatusProvider) target);break;
+            case 10: AnrProfilingIntegration.a((AnrProfilingIntegration) target);break;
+            case 9: CallkitIncomingActivity.a((CallkitIncomingActivity) target);break;
+            case 8: androidx.fragment.app.g_2.a((androidx.fragment.app.g_2) target);break;
+            case 7: Futures.b((ScheduledFuture) target);break;
+            case 6: LiveDataObservable.d((LiveDataObservable) target);break;
+            case 5: ((CameraStateRegistry.OnConfigureAvailableListener) target).onConfigureAvailable();break;
+            case 4: Camera2CameraControl.d((Camera2CameraControl) target);break;
+            case 3: ((FrameProcessor.Task) target).finish();break;
+            case 2: ((FrameController) target).frameSink.onEnded();break;
+            case 1: ((MethodChannel.Result) target).success(null);break;
             // Released periods are skipped. A null callback makes checkNotNull throw
             // NullPointerException.
-            case 0: {ProgressivePeriod period = (ProgressivePeriod) t;if(!period.released){Preconditions.checkNotNull(period.callback).onContinueLoadingRequested(period);}}break;
-            default: ((HandlerThread) t).quit();break;
+            case 0: {ProgressivePeriod period = (ProgressivePeriod) target;if(!period.released){Preconditions.checkNotNull(period.callback).onContinueLoadingRequested(period);}}break;
+            default: ((HandlerThread) target).quit();break;
         }
     }
 
@@ -119,7 +119,7 @@ public final class ActionTask implements Runnable {
      * This constructor always uses action 15. The thread argument is not stored.
      */
     public ActionTask(PlaybackThread thread, QueuedMessage message){
-        this.target = 15;
-        this.t = message;
+        this.code = 15;
+        this.target = message;
     }
 }

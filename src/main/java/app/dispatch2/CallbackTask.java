@@ -47,9 +47,9 @@ public final class CallbackTask implements Runnable {
     public final int code;
     public final Object target;
 
-    public CallbackTask(Object object, int n) {
-        this.code = n;
-        this.target = object;
+    public CallbackTask(Object target, int code) {
+        this.code = code;
+        this.target = target;
     }
 
     @Override

@@ -61,9 +61,9 @@ public final class DispatchTask implements Runnable {
     public final int code;
     public final Object target;
 
-    public DispatchTask(Object object, int n) {
-        this.code = n;
-        this.target = object;
+    public DispatchTask(Object target, int code) {
+        this.code = code;
+        this.target = target;
     }
 
     @Override

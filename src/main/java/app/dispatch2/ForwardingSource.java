@@ -8,12 +8,12 @@ import extractor.SeekableIndex;
  */
 public final class ForwardingSource extends SeekMapWrapper {
 
-  public final ProgressivePeriod player;
+  public final ProgressivePeriod period;
 
-  public ForwardingSource(ProgressivePeriod player, SeekableIndex mediaSource) {
-    super(mediaSource);
+  public ForwardingSource(ProgressivePeriod period, SeekableIndex seekMap) {
+    super(seekMap);
 
-    this.player = player;
+    this.period = period;
   }
 
   /**
@@ -22,6 +22,6 @@ public final class ForwardingSource extends SeekMapWrapper {
    */
   @Override
   public final long getDurationUs() {
-    return player.durationUs;
+    return period.durationUs;
   }
 }

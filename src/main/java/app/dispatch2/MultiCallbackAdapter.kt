@@ -161,9 +161,9 @@ class MultiCallbackAdapter(val target: Any?, val kind: Int):
         var response: List<Any?>
         // message must be a list whose first element is a ToggleMessage. A bad message throws
         // before the try, so no reply is sent.
-        val it = (message as List<Any?>)[0] as ToggleMessage
+        val toggleMessage = (message as List<Any?>)[0] as ToggleMessage
         try {
-            channel.toggle(it)
+            channel.toggle(toggleMessage)
             response = listOf(null)
         }catch (error: Throwable) {
             // The reply is [null] on success. An ApiError gives its code, message and details. Any

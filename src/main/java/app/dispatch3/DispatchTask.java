@@ -603,9 +603,9 @@ public final class DispatchTask implements Runnable {
           e_2 response = new e_2(headerBuilder);
           Joiner.on(h_2.h).join(list.subList(next + 1, list.size()));
           int cSeq = Integer.parseInt(Preconditions.checkNotNull(response.b("CSeq")));
-          d_2 outer2 = rtspClientMap.this$0;
-          String sessionId = outer2.k;
-          e_2.a_2 headers = new e_2.a_2(outer2.c, sessionId, cSeq);
+          d_2 mapOwner = rtspClientMap.this$0;
+          String sessionId = mapOwner.k;
+          e_2.a_2 headers = new e_2.a_2(mapOwner.c, sessionId, cSeq);
           // The reply is always 405 with an empty body, built from the request's CSeq and the
           // current session id.
           StatusMessage rtspMessage = new StatusMessage(405, new e_2(headers), "");
@@ -677,7 +677,7 @@ public final class DispatchTask implements Runnable {
           }
           builder.add("");
           builder.add((String) rtspMessage.body);
-          outer2.i.c(builder.build());
+          mapOwner.i.c(builder.build());
           // Raises rtspClientMap.a to at least cSeq + 1 and never lowers it. An a of 3 with CSeq 7
           // becomes 8, while an a of 9 stays 9.
           rtspClientMap.a = Math.max(rtspClientMap.a, cSeq + 1);
