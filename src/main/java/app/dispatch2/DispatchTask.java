@@ -12,7 +12,6 @@ import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 
 import analytics.EventCollector;
 import analytics.EventListener;
-import app.functional.Lambda0;
 import callbacks.ResultCallback;
 import capture.CaptureHandler;
 import errors.ErrorHandler;
@@ -49,6 +48,8 @@ import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
+
+import kotlin.jvm.functions.Function0;
 
 import org.apache.tika.parser.external.ExternalParser;
 
@@ -167,7 +168,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 5: {
-                ((Lambda0)target).invoke();
+                ((Function0)target).invoke();
                 break;
             }
             case 6: {
@@ -238,7 +239,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 19: {
-                ((RootViewsSpy.Companion)null).a((RootViewsSpy)target);
+                RootViewsSpy.Companion.a((RootViewsSpy)target);
                 break;
             }
             case 20: {

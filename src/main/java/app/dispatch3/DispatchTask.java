@@ -32,7 +32,6 @@ import capturedata.CaptureData;
 import com.google.common.base.Joiner;
 import com.google.common.base.Preconditions;
 import com.google.common.cache.RemovalListener;
-import com.google.common.cache.RemovalListeners;
 import com.google.common.cache.RemovalNotification;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableListMultimap;
@@ -153,7 +152,7 @@ public final class DispatchTask implements Runnable {
         return;
       }
       case 5: {
-        RemovalListeners.a((RemovalListener) first, (RemovalNotification) second);
+        ((RemovalListener) first).onRemoval((RemovalNotification) second);
         return;
       }
       case 6: {

@@ -121,7 +121,7 @@ public class MediaSourcesTest {
     var d = new sessionstate.SessionData();
     new DispatchRunnable(6, (JobEventSink) got::add, e).run();
     new DispatchRunnable(26, new PlaylistLoad(new PlaylistLoad.Bundle(new PlaylistLoad.Outer(got::add))), new PlaylistInfo(u)).run();
-    new DispatchTask((app.functional.Lambda0<Object>) () -> got.add(5), 5).run();
+    new DispatchTask((kotlin.jvm.functions.Function0<Object>) () -> got.add(5), 5).run();
     new DispatchTask((callbacks.ResultCallback) got::add, 26).run();
     new DispatchTask((SessionManager.Handle) () -> got.add(27), 27).run();
     new TaskRunner(0, (util.ValueConsumer) got::add, "v").run();
