@@ -63,14 +63,14 @@ public final class CallbackTask implements Runnable {
                 Method method = ActivityRecreation.relaunchMethod;
                 int sdk = Build.VERSION.SDK_INT;
                 // API 28 and higher always use a plain recreate.
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     activity.recreate();
                     break;
                 }
                 // The reflective path is tried only when a stop method was found. On API 26 and 27
                 // it also requires the relaunch method. Otherwise execution falls through to a
                 // plain recreate.
-                if ((sdk != 26 && sdk != 27 || method != null) && (ActivityRecreation.stopMethod != null || ActivityRecreation.legacyStopMethod != null)) {
+                if ((sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 || method != null) && (ActivityRecreation.stopMethod != null || ActivityRecreation.legacyStopMethod != null)) {
                     try {
                         Object token = ActivityRecreation.tokenField.get(activity);
                         // A null token or activity thread skips the reflective path and ends in
@@ -89,7 +89,7 @@ public final class CallbackTask implements Runnable {
                                 // invoke throws. Such a throwable then reaches the catch and ends
                                 // in a plain recreate.
                                 try {
-                                    if (sdk == 26 || sdk == 27) {
+                                    if (sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1) {
                                         method.invoke(activityThread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
                                     } else {
                                         activity.recreate();
@@ -194,9 +194,7 @@ public final class CallbackTask implements Runnable {
                 try {
                     codec = MediaCodec.createByCodecName(recorder.codecName);
                     codec.setCallback(recorder.new CodecCallback(), new Handler(recorder.getLooper()));
-                    // Flag 1 is MediaCodec.CONFIGURE_FLAG_ENCODE, so the codec is configured as an
-                    // encoder.
-                    codec.configure(format, null, null, 1);
+                    codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                     codec.start();
                     OutputWriter writer = recorder.writerFactory.create(recorder.config.outputPath);
                     // Codec and writer are stored on the recorder only after both were created

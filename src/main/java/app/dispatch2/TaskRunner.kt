@@ -145,9 +145,8 @@ class TaskRunner(
             12 -> {
                 val operation = target as N_2.c_2
                 val effect = argument as d_2.g_2
-                // Level 2 matches Log.VERBOSE, so this logs only when verbose fragment logging is
-                // on.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                // Logs only when verbose fragment logging is on.
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed")
                 }
                 operation.c(effect)

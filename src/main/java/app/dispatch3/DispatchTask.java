@@ -173,7 +173,7 @@ public final class DispatchTask implements Runnable {
         StartSignal startSignal = (StartSignal) second;
         // The audio manager is stored before start() so that whatever the signal releases already
         // finds it set.
-        AudioManagerHolder.audioManager = (AudioManager) context.getSystemService("audio");
+        AudioManagerHolder.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         startSignal.start();
         return;
       }
@@ -284,7 +284,7 @@ public final class DispatchTask implements Runnable {
         }
         // On API 31 and above a code of 5 is not reported directly. A NetworkTelephonyCallback is
         // registered and unregistered instead, and 5 is reported only if that throws.
-        if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && networkType == 5) {
           try {
             // checkNotNull turns a missing telephony service into a NullPointerException, which
             // the RuntimeException catch also covers.
@@ -553,7 +553,7 @@ public final class DispatchTask implements Runnable {
                         alarm.a.postDelayed(alarm, delay);
                       }
                     }
-                    outer.s = -9223372036854775807L;
+                    outer.s = PlaybackRange.UNSET;
                     outer.b.d(Tags.convertTimestamp(timing.start), rtpInfos);
                     return;
                   }

@@ -17,7 +17,7 @@ public final class BitmapDeliveryRunnable implements Runnable {
         this.bitmap = bitmap;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

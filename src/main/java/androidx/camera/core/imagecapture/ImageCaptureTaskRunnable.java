@@ -30,7 +30,7 @@ public final class ImageCaptureTaskRunnable implements Runnable {
         this.sequence = sequence;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (kind) {
             case 0:

@@ -17,7 +17,7 @@ public final class NodeRequestConsumer implements SurfaceFinalizer {
         this.target = node;
     }
 
-    @Override // consumers.SurfaceFinalizer
+    @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

@@ -14,12 +14,12 @@ public final class RequestCompleterResolver implements ImageReaderProxy.OnImageA
         this.owner = owner;
     }
 
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         return RequestWithCallback.b((RequestWithCallback) this.owner, completer);
     }
 
-    @Override // androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener
+    @Override
     public void onImageAvailable(ImageReaderProxy imageReaderProxy) {
         CaptureNode.a((CaptureNode) this.owner, imageReaderProxy);
     }

@@ -42,7 +42,7 @@ public final class MultiTaskRunnable implements Runnable {
         this.extra = extra;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

@@ -13,7 +13,7 @@ public final class SurfaceProcessorTaskRunnable implements Runnable {
         this.kind = kind;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

@@ -17,7 +17,7 @@ public final class SurfaceSnapshotRunnable implements Runnable {
         this.snapshot = snapshot;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

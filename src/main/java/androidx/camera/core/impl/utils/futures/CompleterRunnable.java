@@ -16,7 +16,7 @@ public final class CompleterRunnable implements Runnable {
         this.completer = completer;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:
