@@ -10,22 +10,20 @@ import java.util.ArrayList;
  */
 public final class EventDispatchChain implements EventDispatcher
 {
-    public final ArrayList listeners;
+    public final ArrayList<EventDispatcher> listeners;
     
     public EventDispatchChain(final Context context, final EventSettings eventSettings) {
-        this.listeners = new ArrayList();
+        this.listeners = new ArrayList<>();
         // Settings must be non-null. Enabled is read only here, so later changes neither add nor
         // remove the listener.
         if (eventSettings.isEnabled()) {
-            final ArrayList<EventSettingsListener> listeners = this.listeners;
-            final EventSettingsListener listener = new EventSettingsListener(context, eventSettings);
-            listeners.add(listener);
+            this.listeners.add(new EventSettingsListener(context, eventSettings));
         }
     }
     
     @Override
     public final void dispatch(final EventData eventData) {
-        for (final EventDispatcher eventDispatcher : (ArrayList<EventDispatcher>)this.listeners) {
+        for (final EventDispatcher eventDispatcher : this.listeners) {
             eventDispatcher.dispatch(eventData);
         }
     }

@@ -1,5 +1,7 @@
 package app.encoders;
 
+import java.util.Objects;
+
 /**
  * Runs one report in order: stamp the session state, build the report, then dispatch the event.
  */
@@ -19,26 +21,21 @@ public final class EventReportTask implements Runnable
     
     @Override
     public final void run() {
-        final EventReporter handler = this.handler;
         // Throws NullPointerException when handler is null, before the event is touched.
-        handler.getClass();
-        final EventData event = this.event;
+        Objects.requireNonNull(handler);
         // Set before dispatch so that dispatchers see this session state on the event.
         event.builder.sessionState = this.sessionState;
         final AppData data = event.builder.data;
-        String s;
         if (data != null) {
             final String name = data.name;
             if (name != null && !name.isEmpty()) {
-                s = name;
-                event.report = handler.buildEvent(s, this.sessionName);
+                event.report = handler.buildEvent(name, this.sessionName);
                 handler.dispatcher.dispatch(event);
                 return;
             }
         }
         // Falls back to "NA" when data is null or its name is null or empty.
-        s = "NA";
-        event.report = handler.buildEvent(s, this.sessionName);
+        event.report = handler.buildEvent("NA", this.sessionName);
         handler.dispatcher.dispatch(event);
     }
 }
