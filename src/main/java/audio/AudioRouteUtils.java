@@ -22,7 +22,7 @@ public final class AudioRouteUtils {
             encodings.add(encoding);
         }
         AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (Build.VERSION.SDK_INT >= 33 && manager != null && attributes != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && manager != null && attributes != null) {
             for (AudioProfile profile : manager.getDirectProfilesForAttributes(attributes)) {
                 encodings.add(profile.getFormat());
             }

@@ -15,14 +15,14 @@ public final class ActivityRecreation {
     private ActivityRecreation() {}
 
     // From API 28 a plain recreate is used, so the handles are looked up only below it.
-    private static final boolean LEGACY = Build.VERSION.SDK_INT < 28;
+    private static final boolean LEGACY = Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
 
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
     public static Field tokenField = LEGACY ? field("mToken") : null;
     public static Field threadField = LEGACY ? field("mMainThread") : null;
     public static Method stopMethod = LEGACY ? method("performStopActivity", 3) : null;
     public static Method legacyStopMethod = LEGACY ? method("performStopActivity", 2) : null;
-    public static Method relaunchMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27 ? method("requestRelaunchActivity", 9) : null;
+    public static Method relaunchMethod = Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 ? method("requestRelaunchActivity", 9) : null;
 
     private static Field field(String name) {
         try {

@@ -1,5 +1,6 @@
 package typeface;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -22,7 +23,7 @@ public final class FontFiles {
     }
 
     static FileInputStream open(Context context, Uri uri) throws IOException {
-        if ("file".equals(uri.getScheme())) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return new FileInputStream(uri.getPath());
         }
         ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r", null);

@@ -2,6 +2,7 @@ package typeface;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.provider.FontsContract;
 
 import fonts.FontResult;
 
@@ -15,7 +16,7 @@ public class TypefaceImpl {
     /** Builds the typeface from the first fetched font, or returns null. */
     public Typeface createFromFontInfo(Context context, FontResult[] fonts, int style) {
         for (FontResult font : fonts) {
-            if (font.statusCode != 0 || font.uri == null) continue;
+            if (font.statusCode != FontsContract.Columns.RESULT_CODE_OK || font.uri == null) continue;
             File copy = null;
             try (FileInputStream in = FontFiles.open(context, font.uri)) {
                 copy = File.createTempFile("font", ".ttf", context.getCacheDir());
