@@ -19,7 +19,6 @@ import mediautil.WakeLockManager
 import mediautil.WifiLockManager
 import mediautil.NetworkReceiverManager
 import player.MediaEvent
-import base.EncodingResult
 import app.dispatch2.TaskRunner
 
 import android.app.Activity
@@ -94,7 +93,7 @@ class CallbackDispatcher(
                 val listener = holder.listener
                 listener.onVideoDisabled(event)
             }
-            3 -> (target as SessionHost).resume(argument as SessionData, EncodingResult.INSTANCE)
+            3 -> (target as SessionHost).resume(argument as SessionData, Unit)
             4 -> {
                 val recorder = target as AudioRecorder
                 val segment = argument as AudioRecorder.PendingSegment
